@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import cyvolor.yeming1028.com.handle.BusDBHandle;
 import cyvolor.yeming1028.com.utils.FileUtil;
 import cyvolor.yeming1028.com.utils.Tools;
 

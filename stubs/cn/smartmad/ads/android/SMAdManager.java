@@ -1,0 +1,28 @@
+/* Stand-in for an ad network SDK (see README, stubs/): once asked for an ad it answers its listener on the
+ * main thread, received when its app id is non-empty, failed otherwise. No ad is fetched. */
+package cn.smartmad.ads.android;
+
+import android.content.Context;
+
+/** Holds the settings its banners read; the application id is the app id they check. */
+public final class SMAdManager {
+
+	static String applicationId;
+	static int refreshInterval;
+	static boolean debugMode;
+
+	private SMAdManager() {
+	}
+
+	public static void setApplicationId(Context context, String id) {
+		applicationId = id;
+	}
+
+	public static void setAdRefreshInterval(int seconds) {
+		refreshInterval = seconds;
+	}
+
+	public static void setDebuMode(boolean debug) {
+		debugMode = debug;
+	}
+}

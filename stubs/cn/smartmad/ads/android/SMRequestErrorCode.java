@@ -1,0 +1,5 @@
+/* Stand-in for an ad network SDK (see README, stubs/): once asked for an ad it answers its listener on the
+ * main thread, received when its app id is non-empty, failed otherwise. No ad is fetched. */
+package cn.smartmad.ads.android;
+
+public enum SMRequestErrorCode { NO_APPLICATION_ID, NO_AD }
