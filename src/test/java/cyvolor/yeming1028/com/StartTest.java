@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Environment;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 
@@ -17,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -39,6 +39,7 @@ public class StartTest {
 		List<String> city = new BusDbAdapter(activity).queryUseCity();
 		assertEquals("pingxiang", city.get(0));
 		assertEquals("萍乡", city.get(1));
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "cyvolor/pingxiang.db3").isFile());
+		String folder = ReflectionHelpers.getStaticField(BusDbAdapter.class, "DATABASE_PATH");
+		assertTrue(new File(folder, "pingxiang.db3").isFile());
 	}
 }
