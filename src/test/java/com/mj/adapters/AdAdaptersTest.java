@@ -1,7 +1,6 @@
 package com.mj.adapters;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -192,6 +191,5 @@ public class AdAdaptersTest {
 		idle();
 		assertEquals(-1, layout.shownNetwork);
 		assertSame(domobView, shownAd());
-		assertNotNull(domobView);
 	}
 }
