@@ -26,10 +26,7 @@ public class OrmmaView extends WebView {
 
 	/** The page's bridge object, set up once a page has loaded. */
 	final class JsBridge {
-		boolean ready;
-
 		void init(String context, String options) {
-			ready = true;
 			injectJs("window.ormmaview.init(" + context + ", " + options + ");");
 		}
 	}
@@ -47,7 +44,6 @@ public class OrmmaView extends WebView {
 	String bridgeContext = "{}";
 	String bridgeOptions = "{}";
 	final OrmmaMessageHandler handler = new OrmmaMessageHandler(this);
-	boolean showing;
 
 	public OrmmaView(Context context) {
 		super(context);
@@ -125,7 +121,7 @@ public class OrmmaView extends WebView {
 		return listener.handleRequest(uri.toString());
 	}
 
+	/** Whether the banner is on screen; nothing in the stand-in depends on it. */
 	void setShowing(boolean showing) {
-		this.showing = showing;
 	}
 }

@@ -31,9 +31,6 @@ public class WQAdView extends FrameLayout {
 	final Scheduler scheduler = new Scheduler();
 	final OrmmaView[] adViews = new OrmmaView[3];
 	final WQAdViewHandler handler = new WQAdViewHandler(this);
-	String adPlatform;
-	String appId;
-	String appKey;
 
 	public WQAdView(Activity activity) {
 		super(activity);
@@ -41,14 +38,12 @@ public class WQAdView extends FrameLayout {
 		addView(adViews[2]);
 	}
 
+	/** The stand-in serves one platform's page, whatever is named. */
 	public void setAdPlatform(String platform) {
-		adPlatform = platform;
 	}
 
 	/** Loads the client page for this app. */
 	public void init(String appId, String appKey) {
-		this.appId = appId;
-		this.appKey = appKey;
 		adViews[2].loadUrl(CLIENT_PAGE);
 	}
 

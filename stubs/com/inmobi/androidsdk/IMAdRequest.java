@@ -2,20 +2,16 @@
  * main thread, received when its app id is non-empty, failed otherwise. No ad is fetched. */
 package com.inmobi.androidsdk;
 
+/** Its settings change nothing here. */
 public class IMAdRequest {
 
 	public enum GenderType { MALE, FEMALE }
 
 	public enum ErrorCode { INVALID_REQUEST, NO_FILL, NETWORK_ERROR }
 
-	boolean testMode;
-	GenderType gender;
-
 	public void setTestMode(boolean testMode) {
-		this.testMode = testMode;
 	}
 
 	public void setGender(GenderType gender) {
-		this.gender = gender;
 	}
 }

@@ -9,7 +9,6 @@ public final class AppConfig {
 	/** Off: an encrypted config would need CryptoUtils, which this stand-in does not provide. */
 	public static boolean encrypted = false;
 	private static final AppConfig INSTANCE = new AppConfig();
-	private volatile boolean busy;
 
 	private AppConfig() {
 	}
@@ -23,8 +22,8 @@ public final class AppConfig {
 		return System.getProperty("java.io.tmpdir") + File.separator + "mj" + File.separator + "dex" + File.separator;
 	}
 
+	/** Nothing in the stand-in waits on the runtime being busy. */
 	public void setBusy(boolean busy) {
-		this.busy = busy;
 	}
 
 }

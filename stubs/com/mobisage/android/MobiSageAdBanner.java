@@ -10,7 +10,6 @@ import android.view.View;
 public class MobiSageAdBanner extends View {
 
 	private final String appId;
-	int refreshInterval;
 
 	public MobiSageAdBanner(Activity activity, String appId, String keyword, String searchWord) {
 		super(activity);
@@ -31,7 +30,7 @@ public class MobiSageAdBanner extends View {
 		});
 	}
 
+	/** The stand-in answers once; it does not refresh. */
 	public void setAdRefreshInterval(int seconds) {
-		refreshInterval = seconds;
 	}
 }

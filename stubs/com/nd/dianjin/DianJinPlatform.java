@@ -30,7 +30,6 @@ public final class DianJinPlatform {
 	private static float balance = 0f;
 	private static boolean initialized;
 	private static OfferWallStateListener wallListener;
-	private static AppActivatedListener activatedListener;
 
 	private DianJinPlatform() {
 	}
@@ -48,8 +47,8 @@ public final class DianJinPlatform {
 		wallListener = listener;
 	}
 
-	public static synchronized void setAppActivatedListener(AppActivatedListener listener) {
-		activatedListener = listener;
+	/** Nothing is ever activated through the stand-in, so this listener is never called. */
+	public static void setAppActivatedListener(AppActivatedListener listener) {
 	}
 
 	public static void getBalance(Context context, final WebServiceListener<Float> listener) {

@@ -8,17 +8,11 @@ import android.content.Context;
 public final class AdManager {
 
 	static String publisherId;
-	static String password;
-	static int refreshSeconds;
-	static boolean testMode;
 
 	private AdManager() {
 	}
 
 	public static void init(Context context, String id, String pwd, int seconds, boolean test) {
 		publisherId = id;
-		password = pwd;
-		refreshSeconds = seconds;
-		testMode = test;
 	}
 }

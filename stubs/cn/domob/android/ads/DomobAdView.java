@@ -7,11 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+/** Targeting settings change nothing here. */
 public class DomobAdView extends View {
 
 	private final String appId;
 	private DomobAdListener listener;
-	String postcode, gender, birthday, keyword;
 
 	public DomobAdView(Activity activity, String appId, String size) {
 		super(activity);
@@ -19,19 +19,15 @@ public class DomobAdView extends View {
 	}
 
 	public void setUserPostcode(String postcode) {
-		this.postcode = postcode;
 	}
 
 	public void setUserGender(String gender) {
-		this.gender = gender;
 	}
 
 	public void setUserBirthdayStr(String birthday) {
-		this.birthday = birthday;
 	}
 
 	public void setKeyword(String keyword) {
-		this.keyword = keyword;
 	}
 
 	public void setOnAdListener(DomobAdListener listener) {

@@ -4,12 +4,10 @@ package cn.smartmad.ads.android;
 
 import android.content.Context;
 
-/** Holds the settings its banners read; the application id is the app id they check. */
+/** Holds the application id that its banners check; the other settings change nothing here. */
 public final class SMAdManager {
 
 	static String applicationId;
-	static int refreshInterval;
-	static boolean debugMode;
 
 	private SMAdManager() {
 	}
@@ -19,10 +17,8 @@ public final class SMAdManager {
 	}
 
 	public static void setAdRefreshInterval(int seconds) {
-		refreshInterval = seconds;
 	}
 
 	public static void setDebuMode(boolean debug) {
-		debugMode = debug;
 	}
 }
