@@ -15,9 +15,9 @@ import com.zhuamob.android.ZhuamobTargeting;
 public class CaseeAdapter extends AdNetworkAdapter  implements CaseeAdView.AdListener {
 	
 	/**
-	 * Static, so all instances share one view; every request replaces it with a fresh one.
+	 * Every request replaces this view with a fresh one.
 	 */
-	private static CaseeAdView adView;
+	private CaseeAdView adView;
 	private int receiveCount;
 
 	public CaseeAdapter(MjLayout layout, Ration ration) {

@@ -20,10 +20,9 @@ import java.util.GregorianCalendar;
 
 public class DomobAdapter extends AdNetworkAdapter implements DomobAdListener {
 	/**
-	 * Static and created lazily, so one view serves every instance and keeps the appId of the
-	 * ration that first built it.
+	 * Created lazily, so one view serves this adapter's requests with its ration's appId.
 	 */
-	private static DomobAdView adView;
+	private DomobAdView adView;
 	private int receiveCount;
 	
 	public DomobAdapter(MjLayout layout, Ration ration) {

@@ -39,10 +39,10 @@ public class LmMobAdapter extends AdNetworkAdapter implements LMAdListener {
 				return;
 			layout.reportStatus("1", "");
 			layout.reportResult("1", "", ration.rationId);
-			// Displays the view held in the field, not the callback argument, and only after the
-			// layout is confirmed and the result reported.
-			if (this.adView != null) {
-				this.adView.display();
+			// Displays the view that received the ad, and only after the layout is confirmed and
+			// the result reported.
+			if (adView != null) {
+				adView.display();
 			}
 		}
 	}

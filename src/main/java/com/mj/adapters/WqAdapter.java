@@ -12,10 +12,10 @@ import com.bravator.sdk.WQAdView;
 public class WqAdapter extends AdNetworkAdapter implements WQAdEventListener {
 	
 	/**
-	 * Static and created once, so all instances share one view; init and the listener are
+	 * Created once for this adapter and its layout's activity; init and the listener are
 	 * reapplied on every request.
 	 */
-	private static WQAdView adView;
+	private WQAdView adView;
 
 	public WqAdapter(MjLayout layout, Ration ration) {
 		super(layout, ration);

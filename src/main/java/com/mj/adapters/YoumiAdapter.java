@@ -16,7 +16,7 @@ import net.youmi.android.AdViewListener;
 
 public class YoumiAdapter extends AdNetworkAdapter implements AdViewListener {
 	
-	private static AdView adView;
+	private AdView adView;
 	
 	public YoumiAdapter(MjLayout layout, Ration ration) {
 		super(layout, ration);
@@ -52,8 +52,7 @@ public class YoumiAdapter extends AdNetworkAdapter implements AdViewListener {
 		Activity activity = (Activity) layout.contextRef.get();
 		if(activity == null)
 			return;
-		// A new view is built on every request and replaces the static field shared by all
-		// instances.
+		// A new view is built on every request and replaces the previous one in the field.
 		adView = new net.youmi.android.AdView(activity, backgroundColor, textColor, 255);
 		adView.setAdViewListener(this); // set up the listener
 		addAdView(adView);

@@ -121,13 +121,15 @@ public final class DexCache {
      */
     public static boolean applyUpdates(List<Ration> downloadlist, Context ctx, AdStyle mAdStyle) {
         AppConfig.getInstance().setBusy(true);
-        // 默认下载状态为true
+        // 默认下载状态为true; each ration starts afresh, and allUpdated remembers any failure
         boolean downLoadstatus = true;
+        boolean allUpdated = true;
         if (IoUtils.isEmpty(downloadlist)) {
             return false;
         }
         SharedPreferences versionsPrefs = ctx.getSharedPreferences(CacheConstants.PREFS_NAME, Context.MODE_PRIVATE);
         for (Ration ration : downloadlist) {
+            downLoadstatus = true;
             InputStream dexfileIs = null;
             OutputStream dexout = null;
             InputStream configfileIs = null;
@@ -262,8 +264,11 @@ public final class DexCache {
                 // 文件未下载完就不提交
                 boolean dexcopy = false;
                 try {
-                    if (new File(depath).exists() && HashUtils.fileMd5(depath).equalsIgnoreCase(ration.dexMd5)) {
-                        dexcopy = true;
+                    // depath stays null for a ration with nothing to update; a download whose
+                    // MD5 differs is a failed one
+                    if (depath != null && new File(depath).exists()) {
+                        dexcopy = HashUtils.fileMd5(depath).equalsIgnoreCase(ration.dexMd5);
+                        downLoadstatus = downLoadstatus && dexcopy;
                     }
                 } catch (Exception e) {
                     downLoadstatus = false;
@@ -304,9 +309,10 @@ public final class DexCache {
                             .putString(String.valueOf(ration.adNetType),
                                     ration.dexFileName + "," + ration.extraInfo).commit();
                 }
+                allUpdated = allUpdated && downLoadstatus;
             }
         }
-        return downLoadstatus;
+        return allUpdated;
     }
 
     private static boolean isInsideDir(File dir, String path) throws IOException {

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Each network's adapter, run from requestAd against its stand-in SDK. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +34,6 @@ public class AdAdaptersTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		layout = new ZhuamobLayout(activity);
 		activity.setContentView(layout);
-		// these adapters keep one view for all instances, bound to the first ration's app id
-		for (Class<?> c : new Class<?>[] { CaseeAdapter.class, DomobAdapter.class, WqAdapter.class, YoumiAdapter.class })
-			ReflectionHelpers.setStaticField(c, "adView", null);
 	}
 
 	private static Ration ration(String appId) {
@@ -161,6 +157,17 @@ public class AdAdaptersTest {
 		assertEquals("http://sdk2.bannerhost.example/android/client.html", page.getUrl());
 		shadowOf(page).getWebViewClient().onReceivedError(page, -2, "offline", page.getUrl());
 		idle();
+		assertEquals("0", result());
+	}
+
+	@Test
+	public void aSecondLayoutGetsItsOwnViewForItsActivityAndAppId() throws Exception {
+		request(WqAdapter::new, "wq");
+		request(DomobAdapter::new, "domob");
+		setUp();
+		request(WqAdapter::new, "wq");
+		assertSame(activity, shownAd().getContext());
+		request(DomobAdapter::new, "");
 		assertEquals("0", result());
 	}
 

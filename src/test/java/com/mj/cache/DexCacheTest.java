@@ -15,6 +15,7 @@ import com.mj.obj.Ration;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.json.JSONObject;
@@ -77,10 +78,25 @@ public class DexCacheTest {
 
 	@Test
 	public void aPluginWhoseDigestDiffersIsNeitherInstalledNorReported() throws Exception {
-		DexCache.applyUpdates(Collections.singletonList(ration("net_v1.2.dex.jar", "0123456789abcdef0123456789abcdef")),
-				context, style);
+		assertFalse(DexCache.applyUpdates(Collections.singletonList(ration("net_v1.2.dex.jar", "0123456789abcdef0123456789abcdef")),
+				context, style));
 		assertFalse(installed("net_v1.2.dex.jar").exists());
+		assertFalse(context.getSharedPreferences(CacheConstants.PREFS_NAME, 0).contains(String.valueOf(NETWORK)));
 		assertFalse(DexCache.getCurrentSdkJson(context).has("a" + NETWORK));
+	}
+
+	@Test
+	public void aRationWithNothingToUpdateOrAFailedDownloadLeavesTheNextToInstall() throws Exception {
+		String md5 = HashUtils.fileMd5(new File(server, "net_v1.2.dex.jar").getPath());
+		Ration current = ration("net_v1.2.dex.jar", md5);
+		current.adNetType = 9022;
+		current.updateFlag = 0;
+		Ration missing = ration("gone_v2.dex.jar", md5);
+		missing.adNetType = 9023;
+		assertFalse(DexCache.applyUpdates(Arrays.asList(current, missing, ration("net_v1.2.dex.jar", md5)), context, style));
+
+		assertTrue(installed("net_v1.2.dex.jar").isFile());
+		assertEquals("1.2", DexCache.getCurrentSdkJson(context).getString("a" + NETWORK));
 	}
 
 	@Test
