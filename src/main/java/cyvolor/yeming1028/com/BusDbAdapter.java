@@ -68,9 +68,9 @@ public class BusDbAdapter {
 
 	public void deleteDataByCity(String city) {
 		// city is pasted into the table name, so it must name an existing <city>_stop_route table.
-		// mDb must already be open, because this method does not call open(). The database is
-		// closed afterward, so the adapter has to be opened again before mDb is used.
+		// The database is opened here and closed afterward.
 		String sql = " delete from "+city+"_stop_route; ";
+		open();
 		mDb.execSQL(sql);
 		mDb.close();
 	}
@@ -100,6 +100,7 @@ public class BusDbAdapter {
 		while (cursor.moveToNext()) {
 			cityList.add(cursor.getString(0));
 		}
+		cursor.close();
 		mDb.close();
 		return cityList;
 	}
@@ -114,8 +115,8 @@ public class BusDbAdapter {
 		String head=" 【"+stop+"】站点的公交线路有：\n\n\n";
 		String routeString = "";
 		boolean flag = true ;
-		// This method does not call open(), so mDb must already be open on entry. Whichever way it
-		// exits, it closes the database.
+		// The database is opened here. Whichever way this method exits, it closes the database.
+		open();
 		Cursor cursor = mDb.rawQuery(sql1, new String[] { String.valueOf(stop) });
 		// The loop runs at most once. It only records whether any row matched, and flag stays true
 		// when none did.
@@ -137,6 +138,7 @@ public class BusDbAdapter {
 				routeString=routeString+"【"+cursor.getString(0)+"】路,";
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		close();
 		if (routeString.length() > 0) {
 			// This removes exactly one trailing character, the last comma: "【1】路,【3】路," has length
@@ -163,6 +165,7 @@ public class BusDbAdapter {
 			// order is whatever SQLite returns.
 			cityList.add(cursor.getString(1));
 		}
+		cursor.close();
 		close();
 		return cityList;
 	}
@@ -178,6 +181,7 @@ public class BusDbAdapter {
 			// The loop keeps the last matching row. With no match the method returns "".
 			city=cursor.getString(0);
 		}
+		cursor.close();
 		close();
 		return city;
 	}
@@ -196,6 +200,7 @@ public class BusDbAdapter {
 		while (cursor.moveToNext()) {
 			provinceList.add(cursor.getString(0));
 		}
+		cursor.close();
 		close();
 		return provinceList;
 	}
@@ -213,6 +218,7 @@ public class BusDbAdapter {
 			// provincename is declared not null, so a seeded row never yields null here.
 			result=String.valueOf(cursor.getString(0));
 		}
+		cursor.close();
 		close();
 		return result;
 	}
@@ -230,6 +236,7 @@ public class BusDbAdapter {
 			cityList.add(cursor.getString(0));
 			cityList.add(cursor.getString(1));
 		}
+		cursor.close();
 		mDb.close();
 		return cityList;
 	}
@@ -302,7 +309,7 @@ public class BusDbAdapter {
 			}
 			// FileOutputStream truncates an existing file, so each call replaces the previous copy
 			// instead of appending to it.
-			FileOutputStream output = new FileOutputStream(DATABASE_PATH	+ cityEn + ".db3");
+			try (InputStream in = input; FileOutputStream output = new FileOutputStream(DATABASE_PATH	+ cityEn + ".db3")) {
 			  byte[] buffer = new byte[4096];
 			    int byteread = 0;
 			    // The copy moves 4096-byte chunks until read returns -1 at the end of the asset.
@@ -311,7 +318,7 @@ public class BusDbAdapter {
 			    while ( (byteread=input.read(buffer))!=-1) {
 			        output.write(buffer, 0, byteread);
 				}
-			input.close();
+			}
 
 			} catch (Exception e) {
 			// Any failure, from the asset open to the last write, is printed and dropped, and the

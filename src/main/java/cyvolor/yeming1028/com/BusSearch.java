@@ -356,6 +356,13 @@ public class BusSearch extends TabActivity
         	//默认启动的城市配置情况
         	List<String> citylist = dbAdapter.queryUseCity();
 	        
+	        //如果为空，配置重置城市
+        	if(citylist.size()<2)
+        	{
+        		dbAdapter.insertuseCityList(cityEn, cityname);
+        		citylist = dbAdapter.queryUseCity();
+        	}
+	        
 	        //默认启动的城市名称
 	        cityname = citylist.get(1);
 	        //默认启动的城市id
@@ -369,12 +376,6 @@ public class BusSearch extends TabActivity
 	        oldcityEn = citylist.get(0);
 	        //当前城市所属省份
 	        oldprovincename = dbAdapter.queryProvinceByCity(cityEn);
-	        
-	        //如果为空，配置重置城市
-        	if(citylist.size()<2)
-        	{
-        		dbAdapter.insertuseCityList(cityEn, cityname);
-        	}
         	
     		//启动进度对话框
         	pd1 = ProgressDialog.show(this, getString(R.string.dataupdatetitle), getString(R.string.dataupdateinfo));
@@ -389,9 +390,13 @@ public class BusSearch extends TabActivity
     				//判断手机是否存在指定文件夹
                 	Object flagresult = Tools.checkSDcardFolder(cityEn, "");
 	                if (String.valueOf(flagresult).equals("1")) {
-		                //提示需要更新数据
-                		Toast.makeText(BusSearch.this, getString(R.string.tips2),
+		                //提示需要更新数据，Toast 须在主线程显示
+                		runOnUiThread(new Runnable() {
+                			public void run() {
+                				Toast.makeText(BusSearch.this, getString(R.string.tips2),
 	                					Toast.LENGTH_SHORT).show();
+                			}
+                		});
                 	}
                 	
                 	//加载进度对话框关闭
@@ -493,6 +498,7 @@ public class BusSearch extends TabActivity
        		        	{
        		        		Toast.makeText(BusSearch.this, getString(R.string.tips4),
 	        					Toast.LENGTH_SHORT).show();
+       		        		return;
        		        	}
        		        	try {
      	        			
@@ -568,9 +574,12 @@ public class BusSearch extends TabActivity
                 	}
                 	else
                 	{
-                		// Exactly one checked box picks the mode: ck1 alone sets "2" and ck2 alone
-                		// sets "3". With both checked neither branch runs, so hcflag keeps its
-                		// previous value, "1" on first use. With neither checked no query starts.
+                		// The checked boxes pick the mode: ck1 alone sets "2", ck2 alone sets "3"
+                		// and both set "1". With neither checked no query starts.
+                		if (ck1.isChecked() && ck2.isChecked())
+                		{
+                			hcflag = "1";
+                		}
                 		if (ck1.isChecked() && (!ck2.isChecked()))
     					{
     						hcflag = "2";
@@ -654,6 +663,7 @@ public class BusSearch extends TabActivity
 			                	{
 			                		Toast.makeText(BusSearch.this, getString(R.string.tips5),
 	        	    						Toast.LENGTH_SHORT).show();
+			                		return;
 			                	}
 			                	try {
 	     	        			

@@ -3,6 +3,8 @@ package cyvolor.yeming1028.com;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -76,7 +78,8 @@ public class FileSelect extends ListActivity {
 		if (file.isDirectory())
 			getFileDir(paths.get(position));
 		else {
-			// Names ending in .db3 or .db pass without the dialog; any other file shows it.
+			// Names ending in .db3 or .db are handed back to the caller as the result's data; any
+			// other file shows the dialog.
 			if (!file.getName().endsWith(".db3") && !file.getName().endsWith(".db")) {
 
 				new AlertDialog.Builder(this)
@@ -89,6 +92,9 @@ public class FileSelect extends ListActivity {
 									int which) {
 							}
 						}).show();
+			} else {
+				setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+				finish();
 			}
 		}
 	}

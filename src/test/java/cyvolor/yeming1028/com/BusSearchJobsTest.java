@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,11 +94,12 @@ public class BusSearchJobsTest {
 	}
 
 	@Test
-	public void emptyRouteInputAsksForALineAndListsAll() {
+	public void emptyRouteInputAsksForALine() {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		click(activity, R.id.widget30);
+		shadowOf(activity.getMainLooper()).idle();
 		assertEquals(activity.getString(R.string.tips4), ShadowToast.getTextOfLatestToast());
-		AlertDialog dialog = awaitDialog();
-		assertEquals(3, dialog.getListView().getCount());
+		assertTrue(before == ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

@@ -1,11 +1,12 @@
 package cyvolor.yeming1028.com;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,17 +51,19 @@ public class FileSelectTest {
 		assertEquals("返回到上层", activity.getListView().getItemAtPosition(1));
 		assertEquals(4, activity.getListView().getCount());
 
-		open(activity, "city.db3");
-		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		open(activity, "notes.txt");
 		AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
-		assertNotSame(before, warning);
 		assertEquals("文件更新", shadowOf(warning).getTitle().toString());
 		warning.dismiss();
-		open(activity, "city.db3");
-		assertSame(warning, ShadowAlertDialog.getLatestAlertDialog());
+		assertFalse(activity.isFinishing());
 
 		open(activity, "返回到上层");
 		assertEquals(folder.getParent(), path.getText().toString());
+		open(activity, folder.getName());
+		open(activity, "city.db3");
+		assertSame(warning, ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(activity.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertEquals(new File(folder, "city.db3").getPath(), shadowOf(activity).getResultIntent().getData().getPath());
 	}
 }

@@ -4,18 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 
 import com.zhuamob.android.ZhuamobLayout;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +44,18 @@ public class StartTest {
 		assertEquals("萍乡", city.get(1));
 		String folder = ReflectionHelpers.getStaticField(BusDbAdapter.class, "DATABASE_PATH");
 		assertTrue(new File(folder, "pingxiang.db3").isFile());
+	}
+
+	@Test
+	public void withNoStoredCityItStartsOnTheDefaultOne() {
+		BusDbAdapter cities = new BusDbAdapter(RuntimeEnvironment.getApplication());
+		cities.queryUseCity();
+		SQLiteDatabase data = RuntimeEnvironment.getApplication().openOrCreateDatabase("data", 0, null);
+		data.execSQL("delete from usecity");
+		data.close();
+
+		BusSearch activity = Robolectric.buildActivity(BusSearch.class).setup().get();
+		assertEquals(4, activity.getTabHost().getTabWidget().getTabCount());
+		assertEquals(Arrays.asList("pingxiang", "萍乡"), cities.queryUseCity());
 	}
 }

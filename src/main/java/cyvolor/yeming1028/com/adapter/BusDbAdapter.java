@@ -107,8 +107,8 @@ public class BusDbAdapter {
 					newfile.mkdirs();
 				}
 
-				FileOutputStream out = new FileOutputStream(DATABASE_PATH
-						+ cityEn + ".db3");
+				try (InputStream in = inStream; FileOutputStream out = new FileOutputStream(DATABASE_PATH
+						+ cityEn + ".db3")) {
 
 				int byteread = 0;
 				// Only byteread bytes are written each pass, so a short final read is not padded.
@@ -117,8 +117,7 @@ public class BusDbAdapter {
 				while ((byteread = inStream.read(buffer)) != -1) {
 					out.write(buffer, 0, byteread);
 				}
-
-				inStream.close();
+				}
 
 			} catch (Exception e) {
 				System.out.println("=========e=============" + e.getMessage());
@@ -696,8 +695,9 @@ public class BusDbAdapter {
 	// 删除城市所有路线表数据
 	public void deleteDataByCity(String city) {
 		// The table name is city + "_stop_route", e.g. "nanjing_stop_route". Every row of that
-		// table is removed. This uses mDb as left by an earlier open() and closes it afterwards.
+		// table is removed. This opens its own connection and closes it afterwards.
 		String sql = " delete from " + city + "_stop_route; ";
+		open();
 		mDb.execSQL(sql);
 		mDb.close();
 	}
@@ -718,6 +718,7 @@ public class BusDbAdapter {
 			result.add(cur.getString(0));
 			result.add(cur.getString(1));
 		}
+		cur.close();
 		mDb.close();
 
 		return result;
@@ -764,6 +765,7 @@ public class BusDbAdapter {
 		while (cur.moveToNext()) {
 			result.add(cur.getString(0));
 		}
+		cur.close();
 		this.close();
 		return result;
 	}
@@ -780,6 +782,7 @@ public class BusDbAdapter {
 		while (cur.moveToNext()) {
 			result.add(cur.getString(1));
 		}
+		cur.close();
 		this.close();
 		return result;
 
@@ -797,6 +800,7 @@ public class BusDbAdapter {
 		while (cur.moveToNext()) {
 			val = cur.getString(0);
 		}
+		cur.close();
 		this.close();
 		return val;
 
@@ -815,6 +819,7 @@ public class BusDbAdapter {
 		while (cur.moveToNext()) {
 			val = "" + cur.getString(0);
 		}
+		cur.close();
 		this.close();
 		return val;
 
@@ -829,6 +834,7 @@ public class BusDbAdapter {
 		while (cur.moveToNext()) {
 			result.add(cur.getString(0));
 		}
+		cur.close();
 		mDb.close();
 
 		return result;
@@ -839,7 +845,7 @@ public class BusDbAdapter {
 	// 查询经过站点的所有线路
 	public String queryAllRouteByStop(String tab, String stop) {
 		// The table name is built from tab, e.g. "pingxiang" becomes "pingxiang_stop_route". This
-		// uses mDb as left by an earlier open() and does not open a connection itself. position is
+		// opens its own connection, like every other query here. position is
 		// an int column, so the text '-1' is compared as the number -1, and rows with position -1
 		// are excluded.
 		String sql = " select route from  " + tab
@@ -847,11 +853,13 @@ public class BusDbAdapter {
 		// The header repeats the stop name, and the route names follow it on one line.
 		String result = " 【" + stop + "】站点的公交线路有：\n\n\n";
 		String linestr = "";
+		open();
 		Cursor cur = mDb.rawQuery(sql, new String[] { String.valueOf(stop) });
 
 		// With no matching route the method returns "" rather than the header text, and it closes
 		// the connection on this path too.
 		if (!cur.moveToFirst()) {
+			cur.close();
 			mDb.close();
 			return "";
 		}
@@ -860,6 +868,7 @@ public class BusDbAdapter {
 		do {
 			linestr += "【" + cur.getString(0) + "】路,";
 		} while (cur.moveToNext());
+		cur.close();
 		this.close();
 
 		// Drops the trailing comma. At least one route was appended in the loop above, so linestr

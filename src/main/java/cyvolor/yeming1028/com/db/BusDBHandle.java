@@ -60,6 +60,7 @@ public class BusDBHandle {
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(0));
 		}
+		cursor.close();
 		close();
 		return list;
 	}
@@ -79,6 +80,7 @@ public class BusDBHandle {
 				addDirectRoute = addDirectRoute + "【" + cursor.getString(0)
 						+ "】路,";
 			} while (cursor.moveToNext());
+			cursor.close();
 			close();
 			// Drops the trailing comma, e.g. "【1】路,【2】路," becomes "【1】路,【2】路". The loop ran at
 			// least once, so the string is never empty here.
@@ -87,6 +89,7 @@ public class BusDBHandle {
 			return allRoutes;
 		} else {
 			// A stop on no line gives "" rather than the header text.
+			cursor.close();
 			database.close();
 			return "";
 		}
@@ -105,6 +108,7 @@ public class BusDBHandle {
 				listData.add(map);
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		close();
 		return listData;
 	}
@@ -123,6 +127,7 @@ public class BusDBHandle {
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(0));
 		}
+		cursor.close();
 		close();
 		return list;
 	}
@@ -138,6 +143,7 @@ public class BusDBHandle {
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(0));
 		}
+		cursor.close();
 		close();
 		return list;
 	}
@@ -151,6 +157,7 @@ public class BusDBHandle {
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(0));
 		}
+		cursor.close();
 		close();
 		return list;
 	}
@@ -165,6 +172,7 @@ public class BusDBHandle {
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(0));
 		}
+		cursor.close();
 		close();
 		return list;
 	}
@@ -191,37 +199,45 @@ public class BusDBHandle {
 			}
 			String addDirectRoute = "去程：\n";
 
-			if (!cursor.moveToNext()) {
+			while (cursor.moveToNext()) {
+				xlid = cursor.getString(0);
+				shijian = cursor.getString(2);
+				piao = cursor.getString(3);
 				String sql2 = " select p.zhan,p.kind from cnbus p where p.xid='"
 						+ xlid + "'  and p.j='0' order by p.kind,p.pm ";
 				Cursor cursor2 = database.rawQuery(sql2, null);
-				if (!cursor2.moveToNext()) {
-					addDirectRoute = addDirectRoute.substring(0,
-							addDirectRoute.length() - 3);
-					addDirectRoute = addDirectRoute + "\n运行时间：" + shijian + " \n";
-					addDirectRoute = addDirectRoute + "\n票价：" + piao + " \n";
+				// One pass a stop row; past the last one the trailing ⇒ gives way to time and fare.
+				while (true) {
+					if (!cursor2.moveToNext()) {
+						addDirectRoute = addDirectRoute.substring(0,
+								addDirectRoute.length() - 1);
+						addDirectRoute = addDirectRoute + "\n运行时间：" + shijian + " \n";
+						addDirectRoute = addDirectRoute + "\n票价：" + piao + " \n";
+						allStations = addDirectRoute;
+						cursor2.close();
+						break;
+					}
+					if (String.valueOf(cursor2.getString(1)).equals("1")) {
+						addDirectRoute = addDirectRoute
+								+ cursor2.getString(0);
+						addDirectRoute = addDirectRoute + "⇒";
+						continue;
+					}
+					// The first stop of another kind starts the return trip under its heading.
+					if (String.valueOf(j).equals("1")) {
+						addDirectRoute = addDirectRoute.substring(0,
+								addDirectRoute.length() - 1);
 
-					close();
-					// 线路游标为空，此处读取会抛出异常
-					cursor.getString(0);
-					cursor.getString(2);
-					cursor.getString(3);
-				}
-				if (String.valueOf(cursor2.getString(1)).equals("1")) {
-					addDirectRoute = addDirectRoute
-							+ cursor2.getString(0);
+						addDirectRoute = addDirectRoute + "\n回程：\n";
+						j = "2";
+					}
+					addDirectRoute = addDirectRoute + cursor2.getString(0);
 					addDirectRoute = addDirectRoute + "⇒";
+					allStations = addDirectRoute;
 				}
-				if (String.valueOf(j).equals("1")) {
-					addDirectRoute = addDirectRoute.substring(0,
-							addDirectRoute.length() - 3);
-
-					addDirectRoute = addDirectRoute + "\n回程：\n";
-				}
-				addDirectRoute = addDirectRoute + cursor2.getString(0);
-				addDirectRoute = addDirectRoute + "⇒";
-				allStations = addDirectRoute;
 			}
+			cursor.close();
+			close();
 		} catch (Exception e) {
 		}
 		return allStations;
@@ -279,18 +295,21 @@ public class BusDBHandle {
 					routeInfo = routeInfo + "\n公交公司：" + cbgs + " ";
 					mapData.put("route", routeInfo);
 					listData.add(mapData);
-					
+					// The stop cursor is past its last row here; the return-trip text reads that row.
+					cursor2.moveToLast();
 					if (String.valueOf(cursor2.getString(1)).equals("3")) {
 						addDirectRoute = addDirectRoute + (cursor2.getString(0) + "⇒");
 					}
 					
 					if (String.valueOf(returnTrip).equals("1")) {
-						addDirectRoute = addDirectRoute.substring(0,addDirectRoute.length() - 3);
+						addDirectRoute = addDirectRoute.substring(0,addDirectRoute.length() - 1);
 						addDirectRoute = addDirectRoute + "\n回程：\n";
 					}
 					addDirectRoute = addDirectRoute + (cursor2.getString(0) + "⇒");
 					returnTrip = "2";
 					if (!cursor.moveToNext()) {
+						cursor2.close();
+						cursor.close();
 						close();
 						return listData;
 					}
@@ -341,13 +360,16 @@ public class BusDBHandle {
 		if(newString.length()<=0){
 			newString = "没有找到相关线路或者线路需要换乘两趟车以上！";
 		}
+		if(cursor2 != null){
+			cursor2.close();
+		}
 		close();
 		if(cursor1.getCount()<=0){
 			return newString;
 		}
 				// Only the current row of cursor1 is reported, and it is the one with the fewest
 				// stops.
-				return newString+ "第" +"种方案:乘坐"+"【"+cursor1.getString(0)+"】"+"直达,总共"+"【"+Math.abs(cursor1.getInt(2)-cursor1.getInt(1))+"】站！\n "; 
+				return newString+ "第" +T+"种方案:乘坐"+"【"+cursor1.getString(0)+"】"+"直达,总共"+"【"+Math.abs(cursor1.getInt(2)-cursor1.getInt(1))+"】站！\n "; 
 					
 	}
 	
@@ -374,6 +396,7 @@ public class BusDBHandle {
 					T++;
 				}while(cursor2.moveToNext());
 			}
+			cursor2.close();
 		}else if(type.equals("2")){
 			String sql1 = " select t3.busw,t1.pm,t2.pm from cnbus t1,cnbus t2,cnbusw t3 where t1.zhan=? and "
 					+" t2.zhan=? and t1.xid=t2.xid and t3.id=t1.xid and t1.j=t3.j and t1.kind=t2.kind and t2.pm>t1.pm  order by t2.pm-t1.pm  ";
@@ -390,6 +413,7 @@ public class BusDBHandle {
 					xh++;
 				}while(cursor1.moveToNext());
 			} 
+			cursor1.close();
 		}else if(type.equals("1")){
 			String sql1 = " select t3.busw,t1.pm,t2.pm from cnbus t1,cnbus t2,cnbusw t3 where t1.zhan=? and "
 					+" t2.zhan=? and t1.xid=t2.xid and t3.id=t1.xid and t1.j=t3.j and t1.kind=t2.kind and t2.pm>t1.pm  order by t2.pm-t1.pm  ";
@@ -405,6 +429,7 @@ public class BusDBHandle {
 					xh++;
 				}while(cursor1.moveToNext());
 			} 
+			cursor1.close();
 			
 			String sqlB = "   select (select busw from cnbusw where id=A.xid) as startroute,A.zhan as startstop,B.zhan as zhongzhuan,  (select busw from cnbusw where id=D.xid) as endroute,D.zhan as endstop,(abs(B.pm-A.pm)+abs(D.pm-C.pm)) as stopcount    from cnbus A,( select  * from cnbus m where m.zhan in   ( select  distinct(t.zhan)  from cnbus t where t.xid in (   select distinct xid from cnbus where zhan=?    )  ) )  B   ,( select  * from cnbus m where m.zhan in  "
 					+" ( select  distinct(t.zhan)  from cnbus t where t.xid in (  select distinct xid from cnbus where zhan=?    )  ) )  C,cnbus D "
@@ -422,6 +447,7 @@ public class BusDBHandle {
 					T++;
 				}while(cursor2.moveToNext());
 			}
+			cursor2.close();
 			
 		}
 		

@@ -85,6 +85,7 @@ public class BusDBHandle {
         while(cursor.moveToNext()){
             list.add(cursor.getString(0));
         }
+        cursor.close();
         close();
         return list;
     }
@@ -105,11 +106,13 @@ public class BusDBHandle {
             do{
                 routes=routes+"【"+cursor.getString(0)+"】路,";
             }while(cursor.moveToNext());
+            cursor.close();
             close();
             // Drops the trailing comma, so 【1】路,【2】路, becomes 【1】路,【2】路.
             routes=routes.substring(0,routes.length()-1);
             return  strResult+routes;
         }
+        cursor.close();
         database.close();
         return "";
     }
@@ -130,6 +133,7 @@ public class BusDBHandle {
                 list.add(map);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         close();
         return  list;
     }
@@ -144,6 +148,7 @@ public class BusDBHandle {
         while(cursor.moveToNext()){
             list.add(cursor.getString(0));
         }
+        cursor.close();
         close();
         return list;
     }
@@ -157,6 +162,7 @@ public class BusDBHandle {
         while(cursor.moveToNext()){
             list.add(cursor.getString(0));
         }
+        cursor.close();
         close();
         return list;
     }
@@ -170,6 +176,7 @@ public class BusDBHandle {
         while(cursor.moveToNext()){
             list.add(cursor.getString(0));
         }
+        cursor.close();
         close();
         return list;
     }
@@ -184,6 +191,7 @@ public class BusDBHandle {
         while(cursor.moveToNext()){
             list.add(cursor.getString(0));
         }
+        cursor.close();
         close();
         return list;
     }
@@ -213,20 +221,27 @@ public class BusDBHandle {
                     if (String.valueOf(cursorstop.getString(1)).equals("1")) {
                         strDir = strDir + cursorstop.getString(0);
                         strDir = strDir + "⇒";
+                        continue;
                     }
+                    // The first stop of another kind starts the return trip under its heading.
                     if (String.valueOf(BusType).equals("1")) {
-                        strDir = strDir.substring(0, strDir.length() - 3);
+                        strDir = strDir.substring(0, strDir.length() - 1);
                         strDir = strDir + "\n回程：\n";
+                        BusType = "2";
                     }
                     strDir = strDir + cursorstop.getString(0);
                     strDir = strDir + "⇒";
                     result = strDir;
                 }
-                strDir = strDir.substring(0, strDir.length() - 3);
+                cursorstop.close();
+                // Drops the trailing ⇒, a single character.
+                strDir = strDir.substring(0, strDir.length() - 1);
                 strDir = strDir + "\n运行时间：" + BusTime + " \n";
                 strDir = strDir + "\n票价：" + PiaoJia + " \n";
-                close();
+                result = strDir;
             }
+            cursor.close();
+            close();
         } catch (Exception e) {
         }
         // Any exception leaves result as it was last assigned, and no error reaches the caller.
@@ -258,15 +273,13 @@ public class BusDBHandle {
                     // The stops of each line are filtered by that line's own j value, read from
                     // cnbusw.
                     Cursor cursorstop = database.rawQuery(sqlstop, new String[]{String.valueOf(Bus_id), String.valueOf(JG)});
-                    if (cursorstop.moveToFirst()) {
-                        map = new HashMap<String, String>();
-                    }
-                    do {
+                    map = new HashMap<String, String>();
+                    while (cursorstop.moveToNext()) {
                         if (String.valueOf(cursorstop.getString(1)).equals("1")) {
                             strDir = strDir + cursorstop.getString(0);
                             strDir = strDir + "⇒";
                         }
-                    } while (cursorstop.moveToNext());
+                    }
                     // The last character, the trailing ⇒, is cut before the time, fare, note and
                     // company are appended.
                     map.put("route", strDir.substring(0, strDir.length() - 1)
@@ -279,23 +292,28 @@ public class BusDBHandle {
                             + "\n公交公司：" + company
                             + " ");
                     list.add(map);
-                    if (String.valueOf(cursorstop.getString(1)).equals("3")) {
+                    // The line's last stop row, if it has any, carries the text on to the next row.
+                    if (cursorstop.moveToLast()) {
+                        if (String.valueOf(cursorstop.getString(1)).equals("3")) {
+                            strDir = strDir + cursorstop.getString(0);
+                            strDir = strDir + "⇒";
+                        }
+                        if (String.valueOf(BusType).equals("1")) {
+                            strDir = strDir.substring(0,
+                                    strDir.length() - 1);
+                            strDir = strDir + "\n回程：\n";
+                        }
                         strDir = strDir + cursorstop.getString(0);
                         strDir = strDir + "⇒";
+                        // After the first line BusType is "2", so the 回程 heading is added only once.
+                        BusType = "2";
                     }
-                    if (String.valueOf(BusType).equals("1")) {
-                        strDir = strDir.substring(0,
-                                strDir.length() - 3);
-                        strDir = strDir + "\n回程：\n";
-                    }
-                    strDir = strDir + cursorstop.getString(0);
-                    strDir = strDir + "⇒";
-                    // After the first line BusType is "2", so the 回程 heading is added only once.
-                    BusType = "2";
+                    cursorstop.close();
                 } while (cs.moveToNext());
-                close();
 
             }
+            cs.close();
+            close();
         } catch (Exception e) {
         }
         return list;
@@ -330,7 +348,7 @@ public class BusDBHandle {
                     String.valueOf(startstop), String.valueOf(endstop)});
         }
         int  n=1;
-        while(cursor.moveToNext()){
+        while(cursor != null && cursor.moveToNext()){
             // 列依次为：起始线路、起点站、换乘站、换乘线路、终点站、总站数
             if(n==1){
                 strResult+="换乘一趟车:\n";
@@ -340,8 +358,12 @@ public class BusDBHandle {
         }
         if(strResult.length()<=0)
             strResult="没有找到相关线路或者线路需要换乘两趟车以上！";
+        if(cursor != null)
+            cursor.close();
         close();
-        return strResult+"第"+"种方案:乘坐【"+cs.getString(0)+"】直达,总共【"+Math.abs(cs.getInt(2)-cs.getInt(1))+"】站！\n ";
+        if(cs.getCount()<=0)
+            return strResult;
+        return strResult+"第"+n+"种方案:乘坐【"+cs.getString(0)+"】直达,总共【"+Math.abs(cs.getInt(2)-cs.getInt(1))+"】站！\n ";
     }
 
 
@@ -391,6 +413,7 @@ public class BusDBHandle {
                     j ++;
                 } while (cursor4.moveToNext());
             }
+            cursor4.close();
 
         } else if (type.equals("2")) {
             // Here the stop row's j must equal its line's j, instead of the fixed '0' used in
@@ -415,6 +438,7 @@ public class BusDBHandle {
                     i++;
                 } while (cursor1.moveToNext());
             }
+            cursor1.close();
         } else if(type.equals("1")) {
             String sql1 = " select t3.busw,t1.pm,t2.pm from cnbus t1,cnbus t2,cnbusw t3 where t1.zhan=?"
                     + " and "
@@ -435,6 +459,7 @@ public class BusDBHandle {
                     i++;
                 } while (cursor2.moveToNext());
             }
+            cursor2.close();
 
             String sql2 = "   select (select busw from cnbusw where id=A.xid) as startroute,A.zhan as startstop,B.zhan as zhongzhuan,"
                     + "  (select busw from cnbusw where id=D.xid) as endroute,D.zhan as endstop,(abs(B.pm-A.pm)+abs(D.pm-C.pm)) as stopcount    "
@@ -469,6 +494,7 @@ public class BusDBHandle {
                     j++;
                 } while (cursor3.moveToNext());
             }
+            cursor3.close();
         }
         close();
         return list;
