@@ -25,10 +25,9 @@ public class FileUtil {
 	// Extracts only the first entry of the zip archive into the target folder
 	public void Ectract(String paramString1, String paramString2)
 	{
-		try
+		try (FileInputStream localFileInputStream = new FileInputStream(paramString1);
+			ZipInputStream localZipInputStream = new ZipInputStream(localFileInputStream))
 		{
-			FileInputStream localFileInputStream = new FileInputStream(paramString1);
-			ZipInputStream localZipInputStream = new ZipInputStream(localFileInputStream);
 			byte[] arrayOfByte = new byte[8192];
 			// An empty archive gives a null entry here, which ends in the catch below.
 			ZipEntry localZipEntry = localZipInputStream.getNextEntry();
@@ -45,16 +44,17 @@ public class FileUtil {
 			File localObject = new File(localFile.getParentFile().getPath());
 			if (!localObject.exists())
 				localObject.mkdirs();
-			FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
-			while (true)
+			try (FileOutputStream localFileOutputStream = new FileOutputStream(localFile))
 			{
-				int i = localZipInputStream.read(arrayOfByte);
-				if (i == -1)
-					break;
-				localFileOutputStream.write(arrayOfByte, 0, i);
+				while (true)
+				{
+					int i = localZipInputStream.read(arrayOfByte);
+					if (i == -1)
+						break;
+					localFileOutputStream.write(arrayOfByte, 0, i);
+				}
 			}
 			localZipInputStream.closeEntry();
-			localFileOutputStream.close();
 		}
 		catch (Exception localException)
 		{
