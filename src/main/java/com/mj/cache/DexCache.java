@@ -121,15 +121,15 @@ public final class DexCache {
      */
     public static boolean applyUpdates(List<Ration> downloadlist, Context ctx, AdStyle mAdStyle) {
         AppConfig.getInstance().setBusy(true);
-        // 默认下载状态为true; each ration starts afresh, and allUpdated remembers any failure
-        boolean downLoadstatus = true;
+        // allUpdated remembers any ration whose update failed
         boolean allUpdated = true;
         if (IoUtils.isEmpty(downloadlist)) {
             return false;
         }
         SharedPreferences versionsPrefs = ctx.getSharedPreferences(CacheConstants.PREFS_NAME, Context.MODE_PRIVATE);
         for (Ration ration : downloadlist) {
-            downLoadstatus = true;
+            // 默认下载状态为true, afresh for each ration
+            boolean downLoadstatus = true;
             InputStream dexfileIs = null;
             OutputStream dexout = null;
             InputStream configfileIs = null;
