@@ -23,43 +23,42 @@ public class FileUtil {
   }
 
 	// Extracts only the first entry of the zip archive into the target folder
-	public void Ectract(String paramString1, String paramString2)
+	public void Ectract(String zipPath, String targetDir)
 	{
-		try (FileInputStream localFileInputStream = new FileInputStream(paramString1);
-			ZipInputStream localZipInputStream = new ZipInputStream(localFileInputStream))
+		try (FileInputStream fileIn = new FileInputStream(zipPath);
+			ZipInputStream zipIn = new ZipInputStream(fileIn))
 		{
-			byte[] arrayOfByte = new byte[8192];
+			byte[] buffer = new byte[8192];
 			// An empty archive gives a null entry here, which ends in the catch below.
-			ZipEntry localZipEntry = localZipInputStream.getNextEntry();
+			ZipEntry entry = zipIn.getNextEntry();
 			// The target is a raw prefix, so "/a/out" plus "f.txt" gives "/a/outf.txt".
-			File localFile = new File(paramString2 + localZipEntry.getName());
-			String basePath = baseDirOf(paramString2).getCanonicalPath();
+			File outFile = new File(targetDir + entry.getName());
+			String basePath = baseDirOf(targetDir).getCanonicalPath();
 			// The trailing separator stops a sibling such as "/a/out2" from matching base
 			// "/a/out".
 			if (!basePath.endsWith(File.separator))
 				basePath = basePath + File.separator;
 			// Entry names containing ".." must not resolve outside the base directory.
-			if (!localFile.getCanonicalPath().startsWith(basePath))
-				throw new IOException("Entry is outside of the target dir: " + localZipEntry.getName());
-			File localObject = new File(localFile.getParentFile().getPath());
-			if (!localObject.exists())
-				localObject.mkdirs();
-			try (FileOutputStream localFileOutputStream = new FileOutputStream(localFile))
+			if (!outFile.getCanonicalPath().startsWith(basePath))
+				throw new IOException("Entry is outside of the target dir: " + entry.getName());
+			File parentDir = new File(outFile.getParentFile().getPath());
+			if (!parentDir.exists())
+				parentDir.mkdirs();
+			try (FileOutputStream fileOut = new FileOutputStream(outFile))
 			{
 				while (true)
 				{
-					int i = localZipInputStream.read(arrayOfByte);
-					if (i == -1)
+					int count = zipIn.read(buffer);
+					if (count == -1)
 						break;
-					localFileOutputStream.write(arrayOfByte, 0, i);
+					fileOut.write(buffer, 0, count);
 				}
 			}
-			localZipInputStream.closeEntry();
+			zipIn.closeEntry();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.getMessage();
-			System.err.println("Extract error:" + localException.getMessage());
+			System.err.println("Extract error:" + e.getMessage());
 		}
 	}
 
@@ -77,96 +76,96 @@ public class FileUtil {
 		return parent != null ? parent : new File(".");
 	}
 
-	public File createFileInSDCard(String paramString1, String paramString2) throws IOException
+	public File createFileInSDCard(String fileName, String dir) throws IOException
   {
-    File localFile = new File(this.SDcardRoot + paramString2 + paramString1 + File.separator);
-    localFile.createNewFile();
-    return localFile;
+    File file = new File(this.SDcardRoot + dir + fileName + File.separator);
+    file.createNewFile();
+    return file;
   }
 
-	public File createdir(String paramString)
+	public File createdir(String dirName)
   {
-	  File localFile = new File(this.SDcardRoot + paramString + File.separator);
-    localFile.mkdir();
-    return localFile;
+	  File dir = new File(this.SDcardRoot + dirName + File.separator);
+    dir.mkdir();
+    return dir;
   }
 
-	public void del(String paramString)
+	public void del(String path)
 			throws IOException
 	{
-		File localFile1 = new File(paramString);
+		File dir = new File(path);
 		// A missing path or a plain file is ignored.
-		if ((!localFile1.exists()) || (!localFile1.isDirectory()))
+		if ((!dir.exists()) || (!dir.isDirectory()))
 			return;
-		if (localFile1.listFiles().length == 0)
+		if (dir.listFiles().length == 0)
 		{
-			localFile1.delete();
+			dir.delete();
 			return;
 		}
-		File[] arrayOfFile = localFile1.listFiles();
-		int i = localFile1.listFiles().length;
+		File[] files = dir.listFiles();
+		int count = dir.listFiles().length;
 		for (int j = 0; ; j++)
 		{
-			if (j >= i)
+			if (j >= count)
 				return;
-			if (arrayOfFile[j].isDirectory())
-				del(arrayOfFile[j].getAbsolutePath());
+			if (files[j].isDirectory())
+				del(files[j].getAbsolutePath());
 			// A subdirectory emptied by the recursive call is removed here; the starting directory
 			// is removed only if it was already empty.
-			arrayOfFile[j].delete();
+			files[j].delete();
 		}
 	}
 
-	public boolean delFile(String paramString1, String paramString2)
+	public boolean delFile(String fileName, String dir)
   {
-    return new File(paramString2 + paramString1).delete();
+    return new File(dir + fileName).delete();
   }
 
-	public boolean getImageFile(String paramString)
+	public boolean getImageFile(String path)
   {
     // With no dot, the whole name is checked; "photo.JPG" gives "jpg".
-    String str = paramString.substring(1 + paramString.lastIndexOf("."), paramString.length()).toLowerCase();
-    if ((str.equals("jpg")) || (str.equals("gif")) || (str.equals("png")) || (str.equals("jpeg")) || (str.equals("bmp")))
+    String extension = path.substring(1 + path.lastIndexOf("."), path.length()).toLowerCase();
+    if ((extension.equals("jpg")) || (extension.equals("gif")) || (extension.equals("png")) || (extension.equals("jpeg")) || (extension.equals("bmp")))
       return true;
     return false;
   }
 
-	public List<String> getPicFromSD(String paramString)
+	public List<String> getPicFromSD(String dirName)
   {
-	  ArrayList<String> localArrayList = new ArrayList<>();
-	  File localFile1 = new File(this.SDcardRoot + paramString);
-	  File[] localObject = null;
-	  if (!localFile1.exists())
-		  return localArrayList;
-	  localObject = localFile1.listFiles();
-	  if ((localObject == null) || (localObject.length <= 0))
-		  return localArrayList;
+	  ArrayList<String> pictures = new ArrayList<>();
+	  File dir = new File(this.SDcardRoot + dirName);
+	  File[] files;
+	  if (!dir.exists())
+		  return pictures;
+	  files = dir.listFiles();
+	  if ((files == null) || (files.length <= 0))
+		  return pictures;
 	  for (int i = 0; ; i++)
 	  {
-		  if (i >= localObject.length)
-			  return localArrayList;
-		  File localFile2 = localObject[i];
-		  if (getImageFile(localFile2.getPath()))
-			  localArrayList.add(localFile2.getPath());
+		  if (i >= files.length)
+			  return pictures;
+		  File file = files[i];
+		  if (getImageFile(file.getPath()))
+			  pictures.add(file.getPath());
 	  }
   }
 
-	public boolean isFileDirExit(String paramString)
+	public boolean isFileDirExit(String dirName)
   {
-    return new File(this.SDcardRoot + paramString).exists();
+    return new File(this.SDcardRoot + dirName).exists();
   }
 
-	public boolean isFileExit(String paramString1, String paramString2)
+	public boolean isFileExit(String fileName, String dir)
   {
-    return new File(this.SDcardRoot + paramString2 + paramString1).exists();
+    return new File(this.SDcardRoot + dir + fileName).exists();
   }
 
-	public long lastFileModified(String paramString1, String paramString2)
+	public long lastFileModified(String fileName, String dir)
   {
-    return new File(this.SDcardRoot + paramString2 + paramString1).lastModified();
+    return new File(this.SDcardRoot + dir + fileName).lastModified();
   }
 
-	public File write2SDcard(String paramString1, String paramString2, InputStream paramInputStream)
+	public File write2SDcard(String fileName, String dir, InputStream input)
   {
     return null;
   }

@@ -3,16 +3,15 @@ package cyvolor.yeming1028.com.utils;
 import android.os.Environment;
 
 public class Tools {
-	public static String checkSDcardFolder(String paramString1, String paramString2)
+	public static String checkSDcardFolder(String cityEn, String folder)
   {
-    if (!Environment.getExternalStorageState().equals("mounted"))
+    if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
     {
     }
     // Gives "2" when the ".db3" file is missing and "0" when it exists.
-    if (!new FileUtil().isFileExit(paramString1 + ".db3", paramString2 + "/"))
-      paramString1 = "2";
+    if (!new FileUtil().isFileExit(cityEn + ".db3", folder + "/"))
+      return "2";
     else
-      paramString1 = "0";
-    return paramString1;
+      return "0";
   }
 }
