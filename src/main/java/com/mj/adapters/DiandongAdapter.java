@@ -29,7 +29,7 @@ public class DiandongAdapter extends AdNetworkAdapter {
 
 	@Override
 	public final void requestAd() {
-		Context context = (Context) layout.contextRef.get();
+		Context context = layout.contextRef.get();
 		if (context == null)
 			return;
 		adView = new AdView(context, ration.appId);

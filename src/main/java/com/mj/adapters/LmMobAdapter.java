@@ -22,7 +22,7 @@ public class LmMobAdapter extends AdNetworkAdapter implements LMAdListener {
 		MjLayout layout = layoutRef.get();
 		if (layout == null) 
 			return;
-		Context context = (Context) layout.contextRef.get();
+		Context context = layout.contextRef.get();
 		if (context == null) 
 			return;
 		// A new view is created on every request and replaces the previous one in the field.

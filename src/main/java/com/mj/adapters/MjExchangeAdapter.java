@@ -1,6 +1,5 @@
 package com.mj.adapters;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
@@ -33,7 +32,7 @@ public class MjExchangeAdapter extends AdNetworkAdapter implements ExchangeAdLis
 		// Built once per adapter, so later requests keep the first context, appId and test flag
 		// and only reattach the listener.
 		if (exchangeWebview == null) {
-			exchangeWebview = new MjExchangeWebview(layoutRef, (Context)layout.contextRef.get(), ration.appId, ration.appKey, isTest);
+			exchangeWebview = new MjExchangeWebview(layoutRef, layout.contextRef.get(), ration.appId, ration.appKey, isTest);
 		}
 		exchangeWebview.setListener(this);
 	}

@@ -1,6 +1,5 @@
 package com.mj.adapters;
 
-import android.content.Context;
 import android.graphics.Color;
 
 import com.mj.AdNetworkAdapter;
@@ -35,7 +34,7 @@ public class WoobooAdapter extends AdNetworkAdapter implements AdListener {
 		// For example, a style size of 32 becomes 40, while 50 is kept as is.
 		if (layout.adStyle.size < 40) adSize = 40;
 
-		WoobooAdView adView = new WoobooAdView((Context)layout.contextRef.get(),
+		WoobooAdView adView = new WoobooAdView(layout.contextRef.get(),
 				ration.appId, backgroundColor, textColor, adSize);
 		adView.setHorizontalScrollBarEnabled(false); // 去掉水平滚动条
 		adView.setVerticalScrollBarEnabled(false); // 去掉垂直滚动条

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.mj.AdNetworkAdapter;
 import com.mj.MjLayout;
-import com.mj.obj.AdStyle;
 import com.mj.obj.Ration;
 import com.bravator.sdk.WQAdEventListener;
 import com.bravator.sdk.WQAdView;
@@ -29,7 +28,6 @@ public class WqAdapter extends AdNetworkAdapter implements WQAdEventListener {
 		Activity activity = (Activity) layout.contextRef.get();
 		if (activity == null) 
 			return;
-		AdStyle adStyle = layout.adStyle;
 		if (adView == null) {
 			adView= new WQAdView(activity);
 			adView.setAdPlatform("YOUR_AD_PLATFORM_ID");

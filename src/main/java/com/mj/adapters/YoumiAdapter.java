@@ -53,13 +53,13 @@ public class YoumiAdapter extends AdNetworkAdapter implements AdViewListener {
 		if(activity == null)
 			return;
 		// A new view is built on every request and replaces the previous one in the field.
-		adView = new net.youmi.android.AdView(activity, backgroundColor, textColor, 255);
+		adView = new AdView(activity, backgroundColor, textColor, 255);
 		adView.setAdViewListener(this); // set up the listener
 		addAdView(adView);
 	}
 
 	@Override
-	public void onAdViewSwitchedAd(net.youmi.android.AdView adView) {
+	public void onAdViewSwitchedAd(AdView adView) {
 		// Every switched ad while active is reported, with no first-only guard.
 		if (active) {
 			MjLayout layout = layoutRef.get();
@@ -72,7 +72,7 @@ public class YoumiAdapter extends AdNetworkAdapter implements AdViewListener {
 	}
 
 	@Override
-	public void onConnectFailed(net.youmi.android.AdView adView) {
+	public void onConnectFailed(AdView adView) {
 		if (active) {
 			MjLayout layout = layoutRef.get();
 			if (layout == null) 
