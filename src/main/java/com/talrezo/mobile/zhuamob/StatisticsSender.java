@@ -90,7 +90,6 @@ final class StatisticsSender {
 		} catch (MalformedURLException e) {
 			LocalStore.logException(e);
 		} catch (IOException e) {
-			e.getMessage();
 		} catch (Exception e) {
 			LocalStore.logException(e);
 		}
@@ -146,7 +145,6 @@ final class StatisticsSender {
 		try {
 			flag = new StatisticsSender().doSend(force);
 		} catch (Exception e) {
-			String str = "send Exception: " + e;
 		}
 		return flag;
 	}
@@ -181,7 +179,6 @@ final class StatisticsSender {
 			Log.d("CNZZ","Sent statistic data successfully!");
 			isSecessful = true;
 		} catch (Exception e) {
-			String str = "run Exception: " + e;
 			LocalStore.logException(e);
 		}
 		return isSecessful;
@@ -190,8 +187,7 @@ final class StatisticsSender {
 	private String buildPayload(boolean force) {
 		String payLoadData = null;
 		try {
-			int uid;
-			uid = store.getUid();
+			int uid = store.getUid();
 			JSONObject postJsonObj = new JSONObject();
 			postJsonObj.put("UID", uid);
 			// Mobile SDK version
@@ -257,14 +253,13 @@ final class StatisticsSender {
 					byteOut.close();
 					byte[] compressedData = byteOut.toByteArray();
 					compressOut.close();
-					return URLEncoder.encode(Base64.encodeToString(compressedData, 2), "UTF-8");
+					return URLEncoder.encode(Base64.encodeToString(compressedData, Base64.NO_WRAP), "UTF-8");
 				} else {
 					return null;
 				}
 			}
 
 		} catch (Exception e) {
-			String str = "prepareData Exception: " + e;
 			LocalStore.logException(e);
 		}
 
