@@ -45,10 +45,10 @@ public final class DexCache {
     /**
      * 返回dex存放路径
      */
-    private static String buildDexPath(int localVersion, String dexFileName) {
+    private static String buildDexPath(int network, String dexFileName) {
         StringBuilder sb = new StringBuilder();
         sb.append(AppConfig.getInstance().getDexDir());
-        sb.append(localVersion);
+        sb.append(network);
         sb.append(File.separator);
         sb.append(dexFileName);
         return sb.toString();
@@ -73,16 +73,16 @@ public final class DexCache {
      *
      * @return true:已存在, false:不存在
      */
-    private static boolean configExistsInLocal(int localVersion, String dexFileName, String dexMD5) {
-        String filePath = buildDexPath(localVersion, dexFileName);
+    private static boolean configExistsInLocal(int network, String configFileName, String configMD5) {
+        String filePath = buildDexPath(network, configFileName);
         File file = new File(filePath);
         String tmpFilePath = null;
-        String bytes = null;
-        boolean isEncryptable;
+        String content = null;
+        boolean exists;
         try {
             if (AppConfig.encrypted && file.exists()) {
-                bytes = IoUtils.readString(new FileInputStream(file));
-                if (bytes != null) {
+                content = IoUtils.readString(new FileInputStream(file));
+                if (content != null) {
                     //解密到一个临时文件
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(AppConfig.getInstance().getDexDir());
@@ -91,7 +91,7 @@ public final class DexCache {
                     tmpFilePath = stringBuilder.toString();
                     OutputStream configOut = new FileOutputStream(new File(tmpFilePath));
                     //写入数据
-                    configOut.write(CryptoUtils.transform(bytes, 0));
+                    configOut.write(CryptoUtils.transform(content, 0));
                     configOut.close();
                 } else {
                     if (file.exists()) {
@@ -100,17 +100,17 @@ public final class DexCache {
                 }
             }
             //如果文件存在,校验MD5
-            isEncryptable = file.exists() && HashUtils.fileMd5(tmpFilePath != null ? tmpFilePath : filePath).equalsIgnoreCase(dexMD5);
+            exists = file.exists() && HashUtils.fileMd5(tmpFilePath != null ? tmpFilePath : filePath).equalsIgnoreCase(configMD5);
         } catch (Exception e) {
             Log.e(CacheConstants.LOG_TAG, "configExistsInLocal Exception:" + IoUtils.stackTrace(e));
-            isEncryptable = false;
+            exists = false;
         }
         //删除临时文件
-        if (AppConfig.encrypted && bytes != null) {
+        if (AppConfig.encrypted && content != null) {
             file = new File(tmpFilePath != null ? tmpFilePath : filePath);
             file.delete();
         }
-        return isEncryptable;
+        return exists;
 
     }
 
@@ -337,8 +337,7 @@ public final class DexCache {
                     String dexFileName = buildDexPath(Integer.valueOf(entry.getKey()), entry.getValue().toString().split(",")[0]);
                     //获取配置文件信息
                     String configFileName = dexFileName.replaceAll("dex.jar", "properties");
-                    boolean isEncryptable;
-                    isEncryptable = AppConfig.encrypted;
+                    boolean isEncryptable = AppConfig.encrypted;
                     boolean decodeCheck = true;
                     if (isEncryptable) {
                         try {
@@ -378,16 +377,16 @@ public final class DexCache {
      *
      * @return true:已存在, false:不存在
      */
-    private static boolean dexExistsInLocal(int localVersion, String dexFileName, String dexMD5) {
-        String filePath = buildDexPath(localVersion, dexFileName);
+    private static boolean dexExistsInLocal(int network, String dexFileName, String dexMD5) {
+        String filePath = buildDexPath(network, dexFileName);
         File file = new File(filePath);
-        boolean isEncryptable = false;
+        boolean exists = false;
         try {
-            isEncryptable = file.exists() && HashUtils.fileMd5(filePath).equalsIgnoreCase(dexMD5);
+            exists = file.exists() && HashUtils.fileMd5(filePath).equalsIgnoreCase(dexMD5);
         } catch (Exception e) {
             Log.e(CacheConstants.LOG_TAG, "dexfileExistsInlocal Exception:" + IoUtils.stackTrace(e));
         }
-        return isEncryptable;
+        return exists;
     }
 
     /**
@@ -408,8 +407,7 @@ public final class DexCache {
                     String dexFileName = buildDexPath(network, entry.getValue().toString().split(",")[0]);
                     //获取配置文件信息
                     String configFileName = dexFileName.replaceAll("dex.jar", "properties");
-                    boolean isEncryptable;
-                    isEncryptable = AppConfig.encrypted;
+                    boolean isEncryptable = AppConfig.encrypted;
                     boolean decodeCheck = true;
                     if (isEncryptable) {
                         try {
