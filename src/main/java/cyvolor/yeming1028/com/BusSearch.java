@@ -386,10 +386,9 @@ public class BusSearch extends TabActivity
     		new Thread(new Runnable() {
     			//检查城市数据文件夹
     			public void run() {
-    				new BusDBHandle();
     				//判断手机是否存在指定文件夹
-                	Object flagresult = Tools.checkSDcardFolder(cityEn, "");
-	                if (String.valueOf(flagresult).equals("1")) {
+                	String flagresult = Tools.checkSDcardFolder(cityEn, "");
+	                if (flagresult.equals("1")) {
 		                //提示需要更新数据，Toast 须在主线程显示
                 		runOnUiThread(new Runnable() {
                 			public void run() {
@@ -541,7 +540,7 @@ public class BusSearch extends TabActivity
 	        			}
 	        			
 	        			//判断是否更新
-                    	if((String.valueOf(Tools.checkSDcardFolder(cityEn, folder)).equals("1")))
+                    	if(Tools.checkSDcardFolder(cityEn, folder).equals("1"))
                     	{
 	    					updateBusSearch();
 			                
@@ -706,7 +705,7 @@ public class BusSearch extends TabActivity
 			    				}).start();
                 	
 		        			} catch (Exception e) {
-		        				String s = String.valueOf(Tools.checkSDcardFolder(cityEn, folder));
+		        				String s = Tools.checkSDcardFolder(cityEn, folder);
 		        				if(s.equals("1"))
 		        				{
 		        				Toast.makeText(BusSearch.this, getString(R.string.tips2),
@@ -914,9 +913,6 @@ public class BusSearch extends TabActivity
 	            LayoutInflater layoutInflater = LayoutInflater.from(BusSearch.this);
 	            final View textEntryView = layoutInflater.inflate(R.layout.resultdialog, null);
 	        	    
-	        	    //定义LL
-	        	    LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams
-	        	    (LinearLayout.LayoutParams.FILL_PARENT, stopChangeList.size() * 51 -1);
 				ListView result = (ListView)textEntryView.findViewById(R.id.route_info);
 				result.setAdapter(listAdapter);	                
 	            AlertDialog.Builder ab = new AlertDialog.Builder(BusSearch.this).setView(textEntryView);
@@ -1217,8 +1213,7 @@ public class BusSearch extends TabActivity
 			}
 			
 			//判断手机是否存在指定文件夹，需要时更新数据
-			if (msg.what != 16 && String.valueOf(Tools.checkSDcardFolder(cityEn, folder)).equals("1")){
-					new FileUtil();
+			if (msg.what != 16 && Tools.checkSDcardFolder(cityEn, folder).equals("1")){
 	                updateBusSearch();
 		        	Toast.makeText(BusSearch.this, getString(R.string.tips2),
 							Toast.LENGTH_SHORT).show();
