@@ -252,10 +252,10 @@ public class BusDBHandle {
         List<Map<String, String>> list = new ArrayList<Map<String, String>>();
         Map<String, String> map = null;
 
-        String Bus_id = "", BusTime = "", PiaoJia = "", JG = "";
+        String Bus_id = "", BusTime = "", PiaoJia = "", direction = "";
         try {
             open(cityName);
-            String BusType = "1", session = "";// 为"1"时追加回程标题
+            String BusType = "1", note = "";// 为"1"时追加回程标题
             String ss = " select t.id,t.busw,t.shijian,t.piao,t.j,t.note,t.gjgs from cnbusw t where t.busw=? or t.busw=?  ";
             Cursor cs = database.rawQuery(ss, new String[]{String.valueOf(strSearch), strSearch + "路"});
             if (cs.moveToFirst()) {
@@ -264,15 +264,15 @@ public class BusDBHandle {
                     Bus_id = cs.getString(0);
                     BusTime = cs.getString(2);
                     PiaoJia = cs.getString(3) + "";
-                    JG = cs.getString(4);
-                    session = cs.getString(5);
+                    direction = cs.getString(4);
+                    note = cs.getString(5);
                     String company = cs.getString(6);
                     String sqlstop = " select p.zhan,p.kind from cnbus p where p.xid=?"
                             + "  and p.j=?"
                             + " order by p.kind,p.pm ";
                     // The stops of each line are filtered by that line's own j value, read from
                     // cnbusw.
-                    Cursor cursorstop = database.rawQuery(sqlstop, new String[]{String.valueOf(Bus_id), String.valueOf(JG)});
+                    Cursor cursorstop = database.rawQuery(sqlstop, new String[]{String.valueOf(Bus_id), String.valueOf(direction)});
                     map = new HashMap<String, String>();
                     while (cursorstop.moveToNext()) {
                         if (String.valueOf(cursorstop.getString(1)).equals("1")) {
@@ -287,7 +287,7 @@ public class BusDBHandle {
                             + " \n"
                             + "\n票价：" + PiaoJia
                             + " \n"
-                            + "\n备注：" + session
+                            + "\n备注：" + note
                             + " \n"
                             + "\n公交公司：" + company
                             + " ");
