@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class BusSearchJobsTest {
+public class BusSearchTest {
 
 	private BusSearch activity;
 
