@@ -210,7 +210,6 @@ public class BusDbAdapter {
 	public String queryProvinceByCity(String city) {
 		open();
 		String result="";
-		List<String> provinceList = new ArrayList<String>();
 		String sql=" select provincename from city where city=?  ";
 		Cursor cursor = mDb.rawQuery(sql, new String[] { String.valueOf(city) });
 		while (cursor.moveToNext()) {

@@ -98,8 +98,7 @@ public class BusDbAdapter {
 		 */
 		private void copyDataBase() {
 			try {
-				InputStream inStream = null;
-				inStream = mContext.getAssets()
+				InputStream inStream = mContext.getAssets()
 						.open(cityEn + ".db3");
 
 				File newfile = new File(DATABASE_PATH);
@@ -810,7 +809,6 @@ public class BusDbAdapter {
 	public String queryProvinceByCity(String city) {
 		open();
 		String val = "";
-		List<String> result = new ArrayList<String>();
 		String sql = " select provincename from city where city=?  ";
 
 		// No match leaves the result as "". provincename is declared not null, so the "" + prefix
